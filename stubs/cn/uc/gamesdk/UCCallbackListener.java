@@ -1,0 +1,6 @@
+// Stand-in for the UC channel SDK (cn.uc.gamesdk), its sign-in and billing service: not the SDK.
+package cn.uc.gamesdk;
+
+public interface UCCallbackListener<T> {
+	void callback(int code, T data);
+}
