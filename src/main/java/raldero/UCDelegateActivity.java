@@ -32,10 +32,10 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
     //初始化支付侦听
     private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
         @Override
-        public void callback(int statudcode, OrderInfo icallbackInfo) {
+        public void callback(int statusCode, OrderInfo callbackInfo) {
             // Only status 0 is forwarded. Any other status reaches SolriTo as no pay result at
             // all.
-            switch (statudcode) {
+            switch (statusCode) {
                 case 0:
                     SolriTo.get().onChannelPaySucceed();
                     break;
@@ -60,7 +60,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
 			        switch (code) {case 0:
 
 
-			            raldeRoDestoryFloatButton();			        	
+			            raldeRoDestroyFloatButton();			        	
 			            SolriTo.get().onChannelLogoutSucceed();
 
 
@@ -82,7 +82,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
 	            public void callback(int code, String msg) {
 	                switch (code) {
 	                    case -702:
-		                    raldeRoDestoryFloatButton();	      
+		                    raldeRoDestroyFloatButton();	      
 	                    	
                     	SolriTo.get().exitGame();
 
@@ -119,7 +119,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
      * 销毁悬浮button
      * 
      */
-    private void raldeRoDestoryFloatButton(){
+    private void raldeRoDestroyFloatButton(){
     	// Posted to the UI thread so it can be called from SDK callbacks as well as from
     	// onDestroy.
     	runOnUiThread(new Runnable() {  
@@ -134,7 +134,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
     	// On the UI thread runOnUiThread runs at once, so the button is destroyed before
     	// super.onDestroy.
     	try{
-        	raldeRoDestoryFloatButton();
+        	raldeRoDestroyFloatButton();
     	}	catch(Exception e){
 
     	}
