@@ -251,8 +251,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
                 //充值角色等级
                 pInfo.setGrade(SolriTo.get().getPlayerLevel());
                 //订单金额
-                float amoutF = Float.parseFloat(orderInfo.getAmount());
-                pInfo.setAmount(amoutF);
+                pInfo.setAmount(Float.parseFloat(orderInfo.getAmount()));
 				
                 try {
 					// Pay is called with the application context, not the activity.
@@ -269,7 +268,7 @@ public class UCDelegateActivity extends AbstractDelegateActivity{
 	public void onGameEnterGameSucceed() {
 
         try{
-            JSONObject jsonExData= new org.json.JSONObject();
+            JSONObject jsonExData= new JSONObject();
             jsonExData.put("roleId", SolriTo.get().getPlayerID());
             jsonExData.put("roleName", SolriTo.get().getPlayerName());
             jsonExData.put("roleLevel", SolriTo.get().getPlayerLevel());

@@ -2,7 +2,6 @@ package solrito;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Static entry points for Unity, each forwarding to SolriTo.get(). Maps cross the boundary as flat
@@ -146,8 +145,7 @@ public final class FunsUnityAPI
 		
 		int idx = 0;
 		int num = map.size();
-		Set<String> keys = map.keySet();
-		for (String k : keys) {
+		for (String k : map.keySet()) {
 			result += k + "," + map.get(k);
 			
 			idx++;
