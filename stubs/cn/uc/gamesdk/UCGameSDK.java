@@ -26,12 +26,10 @@ public class UCGameSDK {
 
 	private UCOrientation orientation;
 	private UCLoginFaceType loginFace;
-	private GameParamInfo gameParams;
 	private boolean inited;
 	private String sid = "";
 	private UCCallbackListener<String> logoutListener;
 	private boolean floatButton;
-	private boolean floatButtonShown;
 	private boolean billingPays;
 
 	public static UCGameSDK defaultSDK() {
@@ -63,7 +61,6 @@ public class UCGameSDK {
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		need(listener);
 		Log.i(TAG, "initSDK " + level + " debugMode=" + debugMode + " " + info + " " + orientation + " " + loginFace);
-		gameParams = info;
 		inited = true;
 		listener.callback(0, "init succeeded");
 	}
@@ -122,14 +119,12 @@ public class UCGameSDK {
 	}
 
 	public void showFloatButton(Activity activity, int x, int y, boolean visible) throws UCCallbackListenerNullException {
-		floatButtonShown = floatButton && visible;
-		Log.i(TAG, "showFloatButton x=" + x + " y=" + y + " visible=" + visible + " shown=" + floatButtonShown);
+		Log.i(TAG, "showFloatButton x=" + x + " y=" + y + " visible=" + visible + " shown=" + (floatButton && visible));
 	}
 
 	public void destoryFloatButton(Activity activity) {
 		Log.i(TAG, "destoryFloatButton existed=" + floatButton);
 		floatButton = false;
-		floatButtonShown = false;
 	}
 
 	public void exitSDK(Activity activity, UCCallbackListener<String> listener) {
